@@ -10,7 +10,7 @@ public class ParamsForChildProcess {
 
     public ParamsForChildProcess(String serializedParams){
         serializedParams = serializedParams.trim();
-        String[] split = serializedParams.split(" ");  // serialize as "x y password"
+        String[] split = serializedParams.split(" ", 3);  // serialize as "x y password"
         setWinLocationX(Integer.parseInt(split[0]));
         setWinLocationY(Integer.parseInt(split[1]));
         setPass(split[2]);
