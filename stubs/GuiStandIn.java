@@ -1,7 +1,7 @@
 // Stand-in for the GUI, a host program that is not in this repository; run by stubs/xivgui.exe. Two roles:
 // - without -passPort=N, the running GUI that switches mode: GuiStandIn MODE X Y PASSWORD [GUI args...]
-// - with -passPort=N, the GUI as the restart launches it: reads the parameters from the parent, acks, and reports
-//   its arguments, password and window location in gui-standin.txt in its working directory.
+// - with -passPort=N, the GUI as the restart launches it: reads the parameters from the parent, reports
+//   its arguments, password and window location in gui-standin.txt in its working directory, then acks.
 
 import java.io.BufferedReader;
 import java.io.DataOutputStream;
