@@ -23,6 +23,10 @@ public class LauncherArguments {
             invalidArgument = true;
         } catch (CommandLineParser.optionArgStartWithMinusException e) {
             invalidArgument = true;
+        } catch (IllegalArgumentException e) {
+            // a lone minus, or a flag that needs a value given last: no parser to read options from
+            invalidArgument = true;
+            return;
         }
         addOptions();
     }

@@ -123,6 +123,7 @@ public class LauncherUtils {
 
             return welcomePort;
         } catch (IOException e) {
+            latch.countDown();
             return -1;
         }
     }

@@ -26,8 +26,10 @@ public class ModeGetter {
 
         Properties props = new Properties();
         try {
-            props.load(new FileInputStream(dynamicFileFullPath));
-            boolean isDemoMode = LauncherConstants.DEMO_MODE_USER.equalsIgnoreCase(props.get(LauncherConstants.LAST_USER_NAME).toString());
+            try (FileInputStream in = new FileInputStream(dynamicFileFullPath)) {
+                props.load(in);
+            }
+            boolean isDemoMode = LauncherConstants.DEMO_MODE_USER.equalsIgnoreCase(props.getProperty(LauncherConstants.LAST_USER_NAME));
             Mode mode = isDirectMode(props, isDemoMode) ? Mode.direct : Mode.server;
             System.out.println(mode);
         } catch (Exception e) {

@@ -16,5 +16,7 @@ public class LauncherArgumentsTest {
         assertEquals("some" + File.separator + "dir" + File.separator, args.getPropertiesHomeDir());
         assertFalse(args.isInvalidArgument());
         assertTrue(new LauncherArguments(new String[] {"-u", "name"}).isInvalidArgument());
+        assertTrue(new LauncherArguments(new String[] {"-h"}).isInvalidArgument());
+        assertTrue(new LauncherArguments(new String[] {"-"}).isInvalidArgument());
     }
 }
