@@ -19,7 +19,7 @@ public class ModeGetter {
      */
     public static void main(String args[]) {
         String dynamicFileFullPath = LauncherConstants.DYNAMIC_FILE_FULLPATH;
-        String propertiesHomeDir = getPropsertiesDir(args);
+        String propertiesHomeDir = getPropertiesDir(args);
         if (propertiesHomeDir != null) {
             dynamicFileFullPath = propertiesHomeDir + File.separator + LauncherConstants.DYNAMIC_FILE;
         }
@@ -45,11 +45,10 @@ public class ModeGetter {
         return  isDirectMode || isDemoMode;
     }
 
-    private static String getPropsertiesDir(String[] args){
+    private static String getPropertiesDir(String[] args){
         try {
             LauncherArguments la = new LauncherArguments(args);
-            String propertiesHomeDir = la.getPropertiesHomeDir();
-            return propertiesHomeDir;
+            return la.getPropertiesHomeDir();
         }
         catch (Exception e){
             return null;
